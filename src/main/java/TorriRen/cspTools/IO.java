@@ -367,7 +367,7 @@ public class IO
 				domain.add("true");
 				domain.add("false");
 			}
-			ht.put(index,name);ht2.put(index,new Integer(numvals));
+			ht.put(index,name);ht2.put(index,new Integer(domain.size()));
 			val.append("<").append(vartag).append(" ").append(atttype).append("=").append(type).append(">\n");
 			val.append("\t<").append(nametag).append(">").append(name).append("</").append(nametag).append(">\n");
 			val.append("\t<").append(proptag).append(">position =").append(xcoord).append(",").append(ycoord).append("</").append(proptag).append(">\n");
@@ -391,7 +391,7 @@ public class IO
 			else if (type.equals("!=")) {newtype="Equals";complement=true;}
 			else if (type.equals("CROSSWORD")) newtype="Crossword";
 			else if (type.equals("QUEENS")) newtype="Queens";
-			else if (type.equals("XOR")) newtype="LessThan";
+			else if (type.equals("XOR")) {newtype="Equals";complement=true;}
 			else if (type.equals("NAND")) {newtype="And";complement=true;}
 			else if (type.equals("NOR")) {newtype="Or";complement=true;}
 			else if (type.equals("<-"))  {newtype="Implies";invert=true;}
