@@ -29,9 +29,9 @@ public class XMLBlock
 	}
 	public String getTag() { return tag; }
 	/**
-	 * @return the block's own text, trimmed
+	 * @return the block's own text, trimmed, with its entities decoded
 	 */
-	public String getText() { return text.toString().trim(); }
+	public String getText() { return text.toString().trim().replace("&lt;","<").replace("&gt;",">").replace("&quot;","\"").replace("&apos;","'").replace("&amp;","&"); }
 	public ArrayList<Pair> getProperties() { return properties; }
 	void addText(String s) { text.append(s); }
 	void addChild(XMLBlock b) { children.add(b); }
@@ -55,7 +55,7 @@ public class XMLBlock
 		StringBuffer xml=new StringBuffer("<").append(tag);
 		for(Pair p: properties)
 			xml.append(" ").append(p.name).append("=").append(p.value);
-		xml.append(">").append(getText());
+		xml.append(">").append(text.toString().trim());
 		for(XMLBlock b: children)
 			xml.append(b);
 		return xml.append("</").append(tag).append(">").toString();

@@ -98,10 +98,10 @@ public class CSP
 		return tag(IO.proptag,"position="+p.x+","+p.y);
 	}
 	/**
-	 * @return a line holding text between an opening and a closing tag
+	 * @return a line holding text, with &, < and > escaped, between an opening and a closing tag
 	 */
 	public static String tag(String tag, String text)
 	{
-		return "<"+tag+">"+text+"</"+tag+">\n";
+		return "<"+tag+">"+text.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;")+"</"+tag+">\n";
 	}
 }

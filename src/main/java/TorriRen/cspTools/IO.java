@@ -369,10 +369,10 @@ public class IO
 			}
 			ht.put(index,name);ht2.put(index,new Integer(domain.size()));
 			val.append("<").append(vartag).append(" ").append(atttype).append("=").append(type).append(">\n");
-			val.append("\t<").append(nametag).append(">").append(name).append("</").append(nametag).append(">\n");
+			val.append("\t").append(CSP.tag(nametag,name));
 			val.append("\t<").append(proptag).append(">position =").append(xcoord).append(",").append(ycoord).append("</").append(proptag).append(">\n");
 			for(String s: domain)
-				val.append("\t<").append(valtag).append(">").append(s).append("</").append(valtag).append(">\n");
+				val.append("\t").append(CSP.tag(valtag,s));
 			val.append("</").append(vartag).append(">\n");
 		}
 		else if (lntype.charAt(0)=='e'&& !lntype.equals("endConstraintGraph"))
@@ -440,8 +440,8 @@ public class IO
 					arguments.append(s).append(" ");
 			}
 			val.append("<").append(cnstag).append(" ").append(atttype).append("=").append(newtype).append(">\n");
-			val.append("<").append(inptag).append(">").append(ht.get(index0)).append("</").append(inptag).append(">\n");
-			val.append("<").append(inptag).append(">").append(ht.get(index1)).append("</").append(inptag).append(">\n");
+			val.append(CSP.tag(inptag,String.valueOf(ht.get(index0))));
+			val.append(CSP.tag(inptag,String.valueOf(ht.get(index1))));
 			val.append("\t<").append(argtag).append(">").append(arguments).append("</").append(argtag).append(">\n");
 			val.append(table).append("</").append(cnstag).append(">\n");
 		}

@@ -39,16 +39,20 @@ public class IOTest
 		String saved=IO.createXML(example(),true);
 		assertEquals(saved,IO.createXML(load(saved),true));
 		assertTrue(saved.contains("<CUSTOMNAME>never</CUSTOMNAME>"));
+		CSP marked=example();
+		marked.setName("<b> & c");
+		assertEquals("<b> & c",load(IO.createXML(marked,true)).getName());
 	}
 	@Test public void convertedOldFormatLoads()
 	{
 		CSP csp=load(IO.parseOld2XML(new java.util.ArrayList<String>(Arrays.asList("% old", "n:2,C,1,1,Boolean", "n:0,A,1,1,Integer,1,2",
-			"n:1,B,1,1,BOOLEAN", "e:2,0,CUSTOM,0,1", "e:2,1,XOR", "e:0,0,<=", "endConstraintGraph"))));
+			"n:1,B,1,1,BOOLEAN", "n:3,x<y,1,1,String,<&>", "e:2,0,CUSTOM,0,1", "e:2,1,XOR", "e:0,0,<=", "e:3,3,TRUE", "endConstraintGraph"))));
 		assertEquals("{true, false}",csp.getVariable("B").getDomain().getRep());
+		assertEquals("{<&>}",csp.getVariable("x<y").getDomain().getRep());
 		StringBuilder types=new StringBuilder();
 		for(Constraint c: graph(csp).constraints)
 			types.append(c.getRelation().getType()).append(" ").append(c.getLabel()).append(";");
-		assertEquals("Custom CUSTOM;Equals !=;GreaterThan <=;",types.toString());
+		assertEquals("Custom CUSTOM;Equals !=;GreaterThan <=;Trivial TRUE;",types.toString());
 		Relation custom=graph(csp).constraints.get(0).getRelation(),xor=graph(csp).constraints.get(1).getRelation();
 		assertTrue(custom.getAllowed(new int[]{1,0}));
 		assertFalse(custom.getAllowed(new int[]{0,1}));
