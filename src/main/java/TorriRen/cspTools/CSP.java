@@ -68,7 +68,7 @@ public class CSP
 	 */
 	public String toXML(String prefix, boolean current)
 	{
-		CSPgraph g=current?(CSPgraph)canvas.graph:graph;
+		CSPgraph g=current?canvas.graph:graph;
 		String in=prefix+"\t",in2=in+"\t";
 		StringBuffer xml=new StringBuffer(prefix).append("<").append(IO.csptag).append(">\n");
 		xml.append(in).append(tag(IO.nametag,name)).append(in).append("<").append(IO.desctag).append(">\n");

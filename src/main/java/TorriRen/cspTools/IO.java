@@ -235,7 +235,7 @@ public class IO
 			domain.addElement(s);
 		if(p==null)
 			p=csp.getPos();
-		CSPVariable var=csp.newVariable(domain,(CSPgraph)csp.getCanvas().graph,p);
+		CSPVariable var=csp.newVariable(domain,csp.getCanvas().graph,p);
 		if(name==null)
 			name=csp.getName();
 		var.setName(name);
@@ -295,7 +295,7 @@ public class IO
 		}
 		if(p==null)
 			p=csp.getPos();
-		Constraint cns= csp.newConstraint((CSPgraph)csp.getCanvas().graph, p, vars, 1,csp);
+		Constraint cns= csp.newConstraint(csp.getCanvas().graph, p, vars, 1,csp);
 		Relation relation=RelationChooser.newObject(type,cns);
 		cns.setRelation(relation);
 		if(customnames!=null&&customnames.size()!=0)
