@@ -58,8 +58,8 @@ public class IO
 		
 	
 	
-	private static Hashtable<Integer,String> ht;
-	private static Hashtable<Integer,Integer> ht2;
+	private static Hashtable<Integer,String> nodeNames;
+	private static Hashtable<Integer,Integer> nodeSizes;
 
 	/**
 	 * creates an XML output for the csp
@@ -329,15 +329,15 @@ public class IO
 	 */
 	public static String parseOld2XML(ArrayList<String> oldGraph)
 	{
-		ht=new Hashtable<Integer,String>();
-		ht2 = new Hashtable<Integer,Integer>();
+		nodeNames=new Hashtable<Integer,String>();
+		nodeSizes = new Hashtable<Integer,Integer>();
 		StringBuffer xml=new StringBuffer("<!--Translated From Original TorriRen CSP Format-->\n");
 		xml.append(header()).append("<").append(csptag).append(">\n");
 		for(String s: oldGraph)
 			xml.append(parseOldLine(s));
 		xml.append("</").append(csptag).append(">\n").append(footer());
-		ht=null;
-		ht2=null;
+		nodeNames=null;
+		nodeSizes=null;
 		return xml.toString();
 	}
 	private static String parseOldLine(String line)
@@ -367,7 +367,7 @@ public class IO
 				domain.add("true");
 				domain.add("false");
 			}
-			ht.put(index,name);ht2.put(index,new Integer(domain.size()));
+			nodeNames.put(index,name);nodeSizes.put(index,new Integer(domain.size()));
 			val.append("<").append(vartag).append(" ").append(atttype).append("=").append(type).append(">\n");
 			val.append("\t").append(CSP.tag(nametag,name));
 			val.append("\t<").append(proptag).append(">position =").append(xcoord).append(",").append(ycoord).append("</").append(proptag).append(">\n");
@@ -414,8 +414,8 @@ public class IO
 			{
 				// custom attribute
 				table.append("<").append(tabletag).append(">\n\t");
-				int s0=ht2.get(index0).intValue();
-				int s1=ht2.get(index1).intValue();
+				int s0=nodeSizes.get(index0).intValue();
+				int s1=nodeSizes.get(index1).intValue();
 				int[] trueEls=new int[args.size()/2];
 				int i=0;
 				for (Iterator<String> itr=args.iterator();itr.hasNext();)
@@ -440,8 +440,8 @@ public class IO
 					arguments.append(s).append(" ");
 			}
 			val.append("<").append(cnstag).append(" ").append(atttype).append("=").append(newtype).append(">\n");
-			val.append(CSP.tag(inptag,String.valueOf(ht.get(index0))));
-			val.append(CSP.tag(inptag,String.valueOf(ht.get(index1))));
+			val.append(CSP.tag(inptag,String.valueOf(nodeNames.get(index0))));
+			val.append(CSP.tag(inptag,String.valueOf(nodeNames.get(index1))));
 			val.append("\t<").append(argtag).append(">").append(arguments).append("</").append(argtag).append(">\n");
 			val.append(table).append("</").append(cnstag).append(">\n");
 		}
