@@ -82,8 +82,7 @@ public class IO
 	{
 		String sd="Overview Description: \n"+csp.getShortDesc()+"\n";
 		String ld="Detail Description: \n"+csp.getDetailedDesc()+"\n";
-		String d="\n"+sd+"\n"+ld;
-		return d;
+		return "\n"+sd+"\n"+ld;
 	}
 	private static String header()
 	{
@@ -311,8 +310,7 @@ public class IO
 	// tokenizes the string in the given xml, ignoring tab/newline/spaces/equals/quotes/parentheses/commas
 	private static StringTokenizer strip(String s)
 	{
-		StringTokenizer tkn=new StringTokenizer(s," \"=(,)\t\n");
-		return tkn;
+		return new StringTokenizer(s," \"=(,)\t\n");
 	}
 	/**
 	 * parseError is used to indicate a reading error from a stream
